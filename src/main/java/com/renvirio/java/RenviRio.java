@@ -1,0 +1,60 @@
+package com.renvirio.java;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.talrator.learningsudoku.R;
+
+/**
+ * Screen asking the player to rate the app. Both buttons close it.
+ */
+public class RenviRio extends Activity {
+	
+	/** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		// Set before anything else, so the caller gets canceled on every exit, the back key
+		// included. Neither button changes it.
+		setResult(RESULT_CANCELED);
+        setContentView(R.layout.renvirio);
+        
+        Button b = (Button)findViewById(R.id.buttonrate);
+        b.setOnClickListener(mButtonRate);
+        Button b2 = (Button)findViewById(R.id.buttonbacktogamefromrateus);
+        b2.setOnClickListener(mButtonBackToGame);
+    }
+
+    private View.OnClickListener mButtonBackToGame = new View.OnClickListener() {
+    	public void onClick(View v) {
+            finish();
+    	}
+    };
+    
+    private View.OnClickListener mButtonRate = new View.OnClickListener() {
+    	public void onClick(View v) {
+    		// Saved with a synchronous commit before the store intent, so the value is already
+    		// stored if no app handles the market URI and startActivity throws.
+    		salvarContadorPleaseEnterRate(21);
+    		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talrator.learningsudoku")));
+            finish();
+    	}
+    };
+    
+    public int cargarContadorPleaseEnterRate() {
+		SharedPreferences settings = getSharedPreferences("PreferenciasFreeSudoku", 0);
+		// Returns 1 when the counter has never been saved.
+		return settings.getInt("contadorPleaseEnterRate", 1);
+    };
+    public void salvarContadorPleaseEnterRate(int i) {
+		SharedPreferences settings = getSharedPreferences("PreferenciasFreeSudoku", 0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putInt("contadorPleaseEnterRate", i);
+		editor.commit();
+    };
+}

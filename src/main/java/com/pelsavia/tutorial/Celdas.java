@@ -597,7 +597,7 @@ public class Celdas {
 		for (int i = 1; i < 10; i++) {
 	        for (int j = 1; j < 10; j++) {
 	            calcularErrorTrivial(i, j);
-	            celdas[i][j] .Dibujar(mCanvas, arrayImagenes, true);
+	            celdas[i][j] .Dibujar(mCanvas, arrayImagenes, dibujarErrores);
 	        }
 		}
 	}

@@ -157,7 +157,12 @@ public class Imagenes {
 		this.noalternante.imagePaint.setColor(newColor);
 	}
 	
+	/**
+	 * Gives the digits and the two alternating backgrounds the current Globals colours.
+	 */
 	public void cambiarColores() {
-
+		cambiarColorTexto(Globals.colorDeLosNumeros);
+		cambiaralternante(Globals.colorAlternante);
+		cambiarnoalternante(Globals.colorNoAlternante);
 	}
 }

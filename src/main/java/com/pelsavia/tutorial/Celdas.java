@@ -421,11 +421,11 @@ public class Celdas {
 	public void swapColumnas(int c1, int c2, boolean vForzarSimetria) {
 		// With symmetry, the centre column 5 is its own mirror and is never swapped. Every other
 		// swap is repeated on the mirrored columns. For example, swapping 1 and 3 also swaps 9 and
-		// 7.
+		// 7, while swapping 4 and 6, its own mirror, happens once.
 		if ((!vForzarSimetria) || ( !(c1==5 || c2==5 ) )) {
 		    for (int i = 1 ; i < 10; i++) {
 		        swapCelda(c1, i, c2, i);
-		        if (vForzarSimetria) {
+		        if (vForzarSimetria && c1 + c2 != 10) {
 		           swapCelda(10 - c1, i, 10 - c2, i);
 		        }
 		    }
@@ -483,7 +483,7 @@ public class Celdas {
 		if ((!vForzarSimetria) || ( !(f1==5 || f2==5 ) )) {
 		    for(int i = 1; i < 10; i++) {
 		        swapCelda(i, f1, i, f2);
-		        if (vForzarSimetria) {
+		        if (vForzarSimetria && f1 + f2 != 10) {
 		           swapCelda(i, 10 - f1, i, 10 - f2);
 		        }
 		    }
@@ -492,19 +492,19 @@ public class Celdas {
 
 	public void swapSectoresColumna(int s1, int s2,  boolean vForzarSimetria) {
 		// With symmetry, the middle band 2 is skipped. Band s covers columns 3s-2..3s, so s=3
-		// gives 7..9, and its mirror is handled inside swapColumnas.
+		// gives 7..9. Swapping bands 1 and 3 is its own mirror, so the columns are not mirrored.
 		if ((!vForzarSimetria) || ( !(s1==2 || s2==2) )) {
-		    swapColumnas(s1 * 3 - 2, s2 * 3 - 2, vForzarSimetria);
-		    swapColumnas(s1 * 3 - 1, s2 * 3 - 1, vForzarSimetria);
-		    swapColumnas(s1 * 3    , s2 * 3    , vForzarSimetria);
+		    swapColumnas(s1 * 3 - 2, s2 * 3 - 2, false);
+		    swapColumnas(s1 * 3 - 1, s2 * 3 - 1, false);
+		    swapColumnas(s1 * 3    , s2 * 3    , false);
 		}
 	}
 
 	public void swapSectoresFila(int s1, int s2,  boolean vForzarSimetria) {
 		if ((!vForzarSimetria) || ( !(s1==2 || s2==2) )) {
-		    swapFilas(s1 * 3 - 2, s2 * 3 - 2, vForzarSimetria);
-		    swapFilas(s1 * 3 - 1, s2 * 3 - 1, vForzarSimetria);
-		    swapFilas(s1 * 3    , s2 * 3    , vForzarSimetria);
+		    swapFilas(s1 * 3 - 2, s2 * 3 - 2, false);
+		    swapFilas(s1 * 3 - 1, s2 * 3 - 1, false);
+		    swapFilas(s1 * 3    , s2 * 3    , false);
 		}
 	}
 	

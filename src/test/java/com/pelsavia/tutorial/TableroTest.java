@@ -73,9 +73,10 @@ public class TableroTest {
     private int[] tinta(Bitmap b, int x, int y) {
         Celda c = celda(x, y);
         int[] t = {0, 99, 99, -1, -1};
+        int fondo = fondo(b, x, y);
         for (int i = 0; i < c.anchura - 1; i++) {
             for (int j = 0; j < c.altura - 1; j++) {
-                if (b.getPixel(c.Xfisica + i, c.Yfisica + j) != fondo(b, x, y)) {
+                if (b.getPixel(c.Xfisica + i, c.Yfisica + j) != fondo) {
                     t[0]++;
                     t[1] = Math.min(t[1], i);
                     t[2] = Math.min(t[2], j);

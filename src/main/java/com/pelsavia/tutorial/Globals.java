@@ -246,7 +246,7 @@ public class Globals {
     }
 
     public static int getRateUsHeight() {
-        return anchoPantalla - tamcelda * 10;
+        return altoPantalla - tamcelda * 10;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.renvirio.java;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -38,10 +39,13 @@ public class RenviRio extends Activity {
     
     private View.OnClickListener mButtonRate = new View.OnClickListener() {
     	public void onClick(View v) {
-    		// Saved with a synchronous commit before the store intent, so the value is already
-    		// stored if no app handles the market URI and startActivity throws.
+    		// Saved with a synchronous commit before the store intent, so the value is stored even
+    		// if no app handles the market URI; the screen then just closes.
     		salvarContadorPleaseEnterRate(21);
-    		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talrator.learningsudoku")));
+    		try {
+    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talrator.learningsudoku")));
+    		} catch (ActivityNotFoundException e) {
+    		}
             finish();
     	}
     };

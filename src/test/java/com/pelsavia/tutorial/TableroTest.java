@@ -490,7 +490,7 @@ public class TableroTest {
         assertEquals("-42", Globals.CStr(-42));
         assertEquals(42, Globals.CInt("42"));
         assertThrows(NumberFormatException.class, () -> Globals.CInt(""));
-        Globals.actualizarTamanos(800, 480);
+        Globals.actualizarTamanos(480, 800);
         assertEquals(800 - 10 * Globals.tamcelda, Globals.getRateUsHeight());
     }
 }

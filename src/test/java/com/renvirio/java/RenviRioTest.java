@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,17 @@ public class RenviRioTest {
         assertEquals("market://details?id=com.talrator.learningsudoku", started.getDataString());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void rateWithNoStoreAppStillSavesAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RenviRio activity = Robolectric.buildActivity(RenviRio.class).setup().get();
+
+        activity.findViewById(R.id.buttonrate).performClick();
+
+        assertEquals(21, activity.cargarContadorPleaseEnterRate());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -8,12 +8,12 @@ import android.util.Log;
 
 public class Globals {
     // espacio de memoria que se dedica al tablero de juego.
-    public static int margenizquierdo = 0xb;
-    public static int margensuperior = 0xb;
-    public static int tamtablero = 0x129;
-    public static int tamcelda = 0x21;
-    public static int margenminimo = 0xa;
-    public static int margenminimo10 = 0xa;
+    public static int margenizquierdo = 11;
+    public static int margensuperior = 11;
+    public static int tamtablero = 297;
+    public static int tamcelda = 33;
+    public static int margenminimo = 10;
+    public static int margenminimo10 = 10;
     // preferencias
     public static boolean unmapasolo = false;
     public static boolean mododemo = false;
@@ -29,8 +29,8 @@ public class Globals {
     public static int bignumtextsize = 32;
     public static int smallnumtextsize = 8;
     // Tamaños para el panel de botones
-    public static int botonnumtexctsize = 0x24;
-    public static int tamboton = 0x28;
+    public static int botonnumtexctsize = 36;
+    public static int tamboton = 40;
     public static int tampanelbotonesX = tamboton * 5 + 1;
     public static int tampanelbotonesY = tamboton * 2 + 1;
     public static int offsetbotonesx = 8;
@@ -54,7 +54,7 @@ public class Globals {
     public static String ultimojuengonivel = "";
     public static String pickAColor = "";
     public static int pickcolorcenter = 100;
-    public static int pickcolorradius = 0x20;
+    public static int pickcolorradius = 32;
     public static int tamanotrazo = 2;
     public static int anchoPantalla = 320;
     public static int altoPantalla = 480;
@@ -64,17 +64,17 @@ public class Globals {
     public static boolean modoNoche = false;
     public static boolean thickLines = false;
     public static boolean mostrarTimer = false;
-    public static int tamanoMargen = 0x4;
+    public static int tamanoMargen = 4;
     // Partes del MyView
     public static boolean MyViewCreado = false;
     // Color del lapiz
-    public static int colorLapiz = 0xffff0000;
+    public static int colorLapiz = Color.RED;
     public static long trazosReconocidos = 0;
     public static long trazosNoReconocidos = 0;
     // Color de los números (No alternantes)
     public static int colorDeLosNumeros = Color.BLACK;
     // Últimos alternantes y no alternantes
-    public static int colorAlternante = 0xffe5e5e5;
+    public static int colorAlternante = Globals.GRIS_MUY_CLARO;
     public static int colorNoAlternante = Color.WHITE;
     // Parametros sobre la generación de puzlles en el modo dificil
     public static int simetria = 1; 		// 1 = ortogonal, 2 = en diagonal, 3= todas

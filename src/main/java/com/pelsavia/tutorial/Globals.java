@@ -182,7 +182,7 @@ public class Globals {
      * Inclusive at both ends; a lower bound above the upper bound always gives false.
      */
     public static Boolean entre(int dato, int margeninferior, int margensuperior) {
-        return (dato <= margensuperior && dato >= margeninferior) ? true : false;
+        return dato <= margensuperior && dato >= margeninferior;
     }
 
     /**
@@ -201,21 +201,18 @@ public class Globals {
      * order.
      */
     public static String invertir(String originalString) {
-        StringBuffer buffer=new StringBuffer(originalString);
-        String reverseString=buffer.reverse().toString();
-
-        return reverseString;
+        return new StringBuffer(originalString).reverse().toString();
     }
 
     /**
      * Both texts are evaluated before the call, whichever one is returned.
      */
     public static String iifTexto(boolean condicion, String textoTrue, String textoFalse) {
-        return (!condicion) ? textoFalse : textoTrue;
+        return condicion ? textoTrue : textoFalse;
     }
 
     public static boolean iifBoolean(boolean condicion, boolean booleanTrue, boolean booleanFalse) {
-        return (!condicion) ? booleanFalse : booleanTrue;
+        return condicion ? booleanTrue : booleanFalse;
     }
 
     public static String CStr(int numero) {

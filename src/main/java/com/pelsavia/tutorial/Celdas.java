@@ -34,7 +34,6 @@ public class Celdas {
 	public boolean sePuedeBackToCheckpoint;
  
 	public Celdas(int vMargenIzquierdo, int vMargenSuperior, int vTamCelda) {
-		int looper;
 		for (int i = 1; i < 10; i++) {
 	        for (int j = 1; j < 10; j++) {
 	            celdas[i][j] = new Celda(i,j,vMargenIzquierdo + 1 + (i-1)*vTamCelda, vMargenSuperior + 1 + (j-1)*vTamCelda , vTamCelda, vTamCelda, false);
@@ -43,8 +42,6 @@ public class Celdas {
 		
 		sePuedeDeshacer = false;
 		sePuedeBackToCheckpoint = false;
-		for (looper=0; looper < tamanoArrayDeshacer; looper++) {
-		}
 		currentDeshacer = -1;
 		baseDeshacer = 0;
 		
@@ -303,15 +300,10 @@ public class Celdas {
 	}
 	
 	public void redimensionar(int vMargenIzquierdo, int vMargenSuperior, int vTamCelda) {
-		int looper;
-		
 		for (int i = 1; i < 10; i++) {
 	        for (int j = 1; j < 10; j++) {
 	        	celdas[i][j] .redimensionar(i, j, vMargenIzquierdo + 1 + (i-1)*vTamCelda, vMargenSuperior + 1 + (j-1)*vTamCelda , vTamCelda, vTamCelda);
 	        }
-		}
-		
-		for (looper=0; looper < tamanoArrayDeshacer; looper++) {
 		}
 	}
 	

@@ -25,9 +25,9 @@ public class RenviRio extends Activity {
 		setResult(RESULT_CANCELED);
         setContentView(R.layout.renvirio);
         
-        Button b = (Button)findViewById(R.id.buttonrate);
+        Button b = findViewById(R.id.buttonrate);
         b.setOnClickListener(mButtonRate);
-        Button b2 = (Button)findViewById(R.id.buttonbacktogamefromrateus);
+        Button b2 = findViewById(R.id.buttonbacktogamefromrateus);
         b2.setOnClickListener(mButtonBackToGame);
     }
 
@@ -51,12 +51,12 @@ public class RenviRio extends Activity {
     };
     
     public int cargarContadorPleaseEnterRate() {
-		SharedPreferences settings = getSharedPreferences("PreferenciasFreeSudoku", 0);
+		SharedPreferences settings = getSharedPreferences("PreferenciasFreeSudoku", MODE_PRIVATE);
 		// Returns 1 when the counter has never been saved.
 		return settings.getInt("contadorPleaseEnterRate", 1);
     };
     public void salvarContadorPleaseEnterRate(int i) {
-		SharedPreferences settings = getSharedPreferences("PreferenciasFreeSudoku", 0);
+		SharedPreferences settings = getSharedPreferences("PreferenciasFreeSudoku", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("contadorPleaseEnterRate", i);
 		editor.commit();
